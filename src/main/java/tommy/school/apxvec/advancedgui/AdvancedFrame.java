@@ -33,6 +33,7 @@ import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGraphics2D;
 import org.apache.batik.svggen.SVGGraphics2DIOException;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 import tommy.school.apxvec.core.Chaos;
 import tommy.school.apxvec.core.Fitness;
@@ -370,14 +371,15 @@ public class AdvancedFrame extends JFrame {
 				svgCanvas.scale(w/2d, h/2d);
 				svgCanvas.translate(1d, 1d);
 				svgCanvas.setSVGCanvasSize(new Dimension(w, h));
-				// A viewBox equal to the pixel size lets the exported SVG scale to any display
-				// size.
-				svgCanvas.getRoot().setAttribute("viewBox", new StringBuilder("0 0 ").append(Integer.toString(w)).append(" ").append(Integer.toString(h)).toString());
 				// Uses the best recorded at the last tick. The simulation object is kept after
 				// stop, so export still works then.
 				simulation.best.draw(svgCanvas);
+				// A viewBox equal to the pixel size lets the exported SVG scale to any display
+				// size. getRoot() builds a new root on each call, so the one given it is streamed.
+				Element root = svgCanvas.getRoot();
+				root.setAttribute("viewBox", new StringBuilder("0 0 ").append(Integer.toString(w)).append(" ").append(Integer.toString(h)).toString());
 				try {
-					svgCanvas.stream(new FileWriter(fc.getSelectedFile()));
+					svgCanvas.stream(root, new FileWriter(fc.getSelectedFile()));
 				} catch (SVGGraphics2DIOException e1) {
 					e1.printStackTrace();
 				} catch (IOException e1) {
