@@ -35,6 +35,15 @@ public class SimpleHillClimbing extends Strategy {
     public void run() {
     	this.running = true;
     	while (this.running) {
+    		// A paused worker waits here, between children, until resume or stop wakes it.
+    		synchronized (SimpleHillClimbing.this) {
+    			while (paused && this.running) {
+    				try {
+    					SimpleHillClimbing.this.wait();
+    				} catch (InterruptedException e) {
+    				}
+    			}
+    		}
     		Geometry child;
     		synchronized (parent) {
     			child = (Geometry)parent.clone();
@@ -58,6 +67,7 @@ public class SimpleHillClimbing extends Strategy {
     
 	int workerCount = 0;
 	Worker workers[] = null;
+	boolean paused = false;
 	
 	@Override
 	public void start(int threads) {
@@ -82,6 +92,8 @@ public class SimpleHillClimbing extends Strategy {
 		for (int i = 0; i < workerCount; ++i) {
 			workers[i].running = false;
 		}
+		// Wakes paused workers, so they see the cleared flag and end.
+		resume();
 		for (int i = 0; i < workerCount; ++i) {
 			try {
 				workers[i].join();
@@ -92,15 +104,18 @@ public class SimpleHillClimbing extends Strategy {
 	}
 
 	@Override
-	public void pause() {
+	public synchronized void pause() {
 		if (workerCount == 0)
 			return;
+		paused = true;
 	}
 
 	@Override
-	public void resume() {
+	public synchronized void resume() {
 		if (workerCount == 0)
 			return;
+		paused = false;
+		notifyAll();
 	}
 
 	@Override
