@@ -375,7 +375,8 @@ public class AdvancedFrame extends JFrame {
 				// stop, so export still works then.
 				simulation.best.draw(svgCanvas);
 				// A viewBox equal to the pixel size lets the exported SVG scale to any display
-				// size. getRoot() builds a new root on each call, so the one given it is streamed.
+				// size. Each getRoot() call builds a new root from what is drawn so far, so it is
+				// taken once, after drawing, and that root is streamed.
 				Element root = svgCanvas.getRoot();
 				root.setAttribute("viewBox", new StringBuilder("0 0 ").append(Integer.toString(w)).append(" ").append(Integer.toString(h)).toString());
 				try {

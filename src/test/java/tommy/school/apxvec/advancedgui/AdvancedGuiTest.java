@@ -1,6 +1,7 @@
 package tommy.school.apxvec.advancedgui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -90,10 +91,11 @@ public class AdvancedGuiTest {
 	private void run(int threads) throws Exception {
 		JButton save = field("btnSave");
 		JLabel generation = field("labelGeneration");
-		generation.setText(null);
+		SwingUtilities.invokeAndWait(() -> generation.setText(null));
 		click(field("btnStart"));
 		Gui.waitFor(() -> save.isEnabled() && generation.getText() != null, 20, "the first tick");
 		assertEquals(threads, workers());
+		assertFalse(((JTabbedPane)field("tabsMain")).isEnabledAt(1));
 		assertTrue(((JLabel)field("labelFitness")).getText().startsWith("Fitness: "));
 		assertTrue(generation.getText().startsWith("Generation #"));
 		assertNotNull(((JLabel)field("imgApproximation")).getIcon());
@@ -126,7 +128,7 @@ public class AdvancedGuiTest {
 		assertEquals(7, profile.mutators.size());
 		assertTrue(button(JRadioButton.class, "quadratic").isSelected());
 		assertTrue(button(JCheckBox.class, "triangles").isSelected());
-		assertTrue(!((JButton)field("btnStart")).isEnabled());
+		assertFalse(((JButton)field("btnStart")).isEnabled());
 		
 		clickLater(field("btnLoad"));
 		Gui.answerChooser(Pictures.png(dir, 40, 30));
@@ -199,8 +201,8 @@ public class AdvancedGuiTest {
 		assertNotSame(defaults, loaded);
 		assertEquals(saved, values(loaded));
 		assertTrue(button(JRadioButton.class, "quadratic").isSelected());
-		assertTrue(!button(JCheckBox.class, "circles").isSelected());
-		assertTrue(!addVertex.isSelected());
+		assertFalse(button(JCheckBox.class, "circles").isSelected());
+		assertFalse(addVertex.isSelected());
 		assertEquals(200, addRatio.getValue());
 		
 		click(button(JRadioButton.class, "linear"));

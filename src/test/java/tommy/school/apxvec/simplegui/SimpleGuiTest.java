@@ -1,6 +1,7 @@
 package tommy.school.apxvec.simplegui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
@@ -75,7 +76,7 @@ public class SimpleGuiTest {
 		Thread cancelled = run();
 		Gui.answerChooser(null);
 		cancelled.join(10000);
-		assertTrue(!cancelled.isAlive());
+		assertFalse(cancelled.isAlive());
 		
 		run();
 		Gui.answerChooser(Pictures.png(dir, 24, 16));
