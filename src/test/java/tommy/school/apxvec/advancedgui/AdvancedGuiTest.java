@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -147,18 +148,30 @@ public class AdvancedGuiTest {
 		File png = new File(dir, "out.png");
 		clickLater(field("btnSave"));
 		Gui.answerChooser(png);
-		Gui.waitFor(() -> png.length() > 0, 10, "the saved picture");
-		Gui.waitFor(() -> { try { return ImageIO.read(png).getWidth() == 40 && ImageIO.read(png).getHeight() == 30; } catch (Exception e) { return false; } }, 10, "a 40x30 PNG");
+		Gui.waitFor(() -> image(png) != null, 10, "the saved picture");
+		assertEquals(40, image(png).getWidth());
+		assertEquals(30, image(png).getHeight());
 		
 		File svg = new File(dir, "out.svg");
 		clickLater(field("btnExport"));
 		Gui.answerChooser(svg);
-		Gui.waitFor(() -> svg.exists() && read(svg).contains("</svg"), 10, "the exported SVG");
+		Gui.waitFor(() -> read(svg).contains("</svg"), 10, "the exported SVG");
 		String text = read(svg);
 		assertTrue(text.contains("width=\"40\""));
 		assertTrue(text.contains("height=\"30\""));
 		assertTrue(text.contains("viewBox=\"0 0 40 30\""));
 		assertTrue(text.contains("<path"));
+	}
+	
+	/**
+	 * The picture in the file, or null while it is not readable yet.
+	 */
+	private static BufferedImage image(File file) {
+		try {
+			return ImageIO.read(file);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 	
 	private static String read(File file) {
