@@ -30,10 +30,10 @@ public class SimpleHillClimbing extends Strategy {
      * fitness is better here.
      */
     class Worker extends Thread {
-		public boolean running = false;
+		// Set before the thread starts and volatile, so a stop from another thread is always seen.
+		public volatile boolean running = true;
     @Override
     public void run() {
-    	this.running = true;
     	while (this.running) {
     		// A paused worker waits here, between children, until resume or stop wakes it.
     		synchronized (SimpleHillClimbing.this) {
@@ -45,14 +45,15 @@ public class SimpleHillClimbing extends Strategy {
     			}
     		}
     		Geometry child;
-    		synchronized (parent) {
+    		// One fixed lock, as parent itself is replaced inside it.
+    		synchronized (SimpleHillClimbing.this) {
     			child = (Geometry)parent.clone();
 			}
     		// Mutation and evaluation run outside the lock so workers can do the costly part in
     		// parallel.
     		child.mutate(getMutatorFactory().generate(getChaos()));
 			double childFit = getFitness().evaluate(child);
-			synchronized (parent) {
+			synchronized (SimpleHillClimbing.this) {
 				// Strictly lower only, so equal children are dropped and generations counts
 				// accepted improvements, not attempts.
 				if (childFit < parentFit) {
@@ -120,7 +121,7 @@ public class SimpleHillClimbing extends Strategy {
 
 	@Override
 	public Geometry best() {
-		synchronized(parent) {
+		synchronized(this) {
 			return (Geometry)parent.clone();
 		}
 	}

@@ -1,16 +1,26 @@
 package tommy.school.apxvec.strategy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
 
 import tommy.school.apxvec.Gui;
 import tommy.school.apxvec.Pictures;
 import tommy.school.apxvec.core.Chaos;
+import tommy.school.apxvec.core.Element;
 import tommy.school.apxvec.core.Fitness;
+import tommy.school.apxvec.core.Geometry;
+import tommy.school.apxvec.core.Mutator;
+import tommy.school.apxvec.core.MutatorFactory;
 import tommy.school.apxvec.elements.Triangle;
 import tommy.school.apxvec.factories.MutatorCloner;
 import tommy.school.apxvec.fitness.QuadraticFitness;
@@ -52,6 +62,94 @@ public class SimpleHillClimbingTest {
 		
 		S.pause();
 		assertTimeoutPreemptively(Duration.ofSeconds(10), S::stop);
+	}
+	
+	/**
+	 * An element that notes when two threads clone one at the same time. Each clone takes a
+	 * millisecond, so workers that clone the parent together overlap.
+	 */
+	static class Mark extends Element {
+		static final AtomicReference<Thread> cloning = new AtomicReference<>();
+		static volatile boolean overlapped = false;
+		
+		@Override
+		public void draw(Graphics2D g) {
+		}
+		
+		@Override
+		public Object clone() {
+			if (!cloning.compareAndSet(null, Thread.currentThread()))
+				overlapped = true;
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+			}
+			cloning.set(null);
+			return new Mark();
+		}
+		
+		@Override
+		public void summon(Chaos chaos) {
+		}
+	}
+	
+	/**
+	 * Every child adds a mark and scores lower than any child before it, so each child is taken.
+	 */
+	private static SimpleHillClimbing marking() {
+		AtomicLong children = new AtomicLong();
+		Fitness F = new Fitness() {
+			@Override
+			public void train(BufferedImage reference) {
+			}
+			
+			@Override
+			public double evaluate(Geometry candidate) {
+				return -children.incrementAndGet();
+			}
+			
+			@Override
+			public Object clone() {
+				return this;
+			}
+		};
+		MutatorFactory MF = new MutatorFactory() {
+			@Override
+			public Mutator generate(Chaos chaos) {
+				return new AddElement(new Mark());
+			}
+			
+			@Override
+			public Object clone() {
+				return this;
+			}
+		};
+		return new SimpleHillClimbing(null, F, MF);
+	}
+	
+	/**
+	 * The workers take the parent one at a time, also while the children they take replace it.
+	 */
+	@Test
+	public void workersTakeTheParentOneAtATime() throws Exception {
+		SimpleHillClimbing S = marking();
+		S.start(8);
+		Thread.sleep(2000);
+		S.stop();
+		assertTrue(S.generation() > 10);
+		assertFalse(Mark.overlapped);
+	}
+	
+	/**
+	 * A stop that comes before the workers have begun still ends them.
+	 */
+	@Test
+	public void stopRightAfterStartEndsTheRun() {
+		SimpleHillClimbing S = marking();
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+			S.start(16);
+			S.stop();
+		});
 	}
 	
 }
