@@ -24,6 +24,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTabbedPane;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -105,12 +106,12 @@ public class AdvancedFrame extends JFrame {
 	 * cleared.
 	 */
 	private class Simulation extends Thread {
-		public boolean running = false;
+		// Set before the thread starts and volatile, so Stop is seen however early it comes.
+		public volatile boolean running = true;
 		private Geometry best;
 
 		@Override
 		public void run() {
-			running = true;
 						
 			// The target image is reused each tick as the canvas that the current best geometry is
 			// drawn onto.
@@ -131,35 +132,41 @@ public class AdvancedFrame extends JFrame {
 			S.start((Integer)spinThreads.getValue());
 			
 			while (running) {
-				target.draw(S.best());
-				best = S.best();
+				// Swing is only touched on the event thread. The drawing goes there too, because the
+				// label shows, and Save writes, the very image that it draws on.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						target.draw(S.best());
+						best = S.best();
 				
-				imgOut = target.getImage();
-				imgApproximation.setIcon(new ImageIcon(imgOut));
-				imgApproximation.setText(null);
+						imgOut = target.getImage();
+						imgApproximation.setIcon(new ImageIcon(imgOut));
+						imgApproximation.setText(null);
 				
-				// A lower bestFitness is better. The bar shows -ln(f)/5 of 10000: f=0.01 gives
-				// 4.605/5*10000 = 9210, f=1 gives 0, and about f=0.0067 (e^-5) fills it.
-				progressSimulation.setValue((int)(progressSimulation.getMaximum() * -Math.log(S.bestFitness()) / 5));
-				// This shows 1-f as a percentage, e.g. f=0.01 prints "Fitness: 99.000000%".
-				labelFitness.setText(String.format("Fitness: %6.6f%%", 100*(1-S.bestFitness())));
-				labelGeneration.setText(String.format("Generation #%d", S.generation()));
+						// A lower bestFitness is better. The bar shows -ln(f)/5 of 10000: f=0.01 gives
+						// 4.605/5*10000 = 9210, f=1 gives 0, and about f=0.0067 (e^-5) fills it.
+						progressSimulation.setValue((int)(progressSimulation.getMaximum() * -Math.log(S.bestFitness()) / 5));
+						// This shows 1-f as a percentage, e.g. f=0.01 prints "Fitness: 99.000000%".
+						labelFitness.setText(String.format("Fitness: %6.6f%%", 100*(1-S.bestFitness())));
+						labelGeneration.setText(String.format("Generation #%d", S.generation()));
 				
-				// Nanoseconds are split into h:m:s. For example, 3725 s gives 01:02:05. Hours are
-				// not wrapped, so a run past 99 hours just widens the field.
-				long time = System.nanoTime() - start;
-				long seconds = time / 1000 / 1000 / 1000;
-				long minutes = seconds / 60;
-				seconds = seconds % 60;
-				long hours = minutes / 60;
-				minutes = minutes % 60;
+						// Nanoseconds are split into h:m:s. For example, 3725 s gives 01:02:05. Hours are
+						// not wrapped, so a run past 99 hours just widens the field.
+						long time = System.nanoTime() - start;
+						long seconds = time / 1000 / 1000 / 1000;
+						long minutes = seconds / 60;
+						seconds = seconds % 60;
+						long hours = minutes / 60;
+						minutes = minutes % 60;
 				
-				labelTime.setText(String.format("Time elapsed: %02d:%02d:%02d", hours, minutes, seconds));			
+						labelTime.setText(String.format("Time elapsed: %02d:%02d:%02d", hours, minutes, seconds));			
 				
-				// Save and export need a rendered best, so they are enabled only after the first
-				// tick.
-				btnSave.setEnabled(true);
-				btnExport.setEnabled(true);
+						// Save and export need a rendered best, so they are enabled only after the first
+						// tick.
+						btnSave.setEnabled(true);
+						btnExport.setEnabled(true);
+					}
+				});
 				
 				// The one-second sleep bounds how long stop() waits before the loop sees
 				// running=false. An interrupt only cuts the wait short.
@@ -407,12 +414,16 @@ public class AdvancedFrame extends JFrame {
 				if (result != JFileChooser.APPROVE_OPTION) return;
 				
 				File fileIn = fc.getSelectedFile();
+				BufferedImage img;
 				try {
-					imgIn = ImageIO.read(fileIn);
+					img = ImageIO.read(fileIn);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 					return;
 				}				
+				// A file that no reader can decode gives null, and the picture loaded before stays.
+				if (img == null) return;
+				imgIn = img;
 				imgOriginal.setIcon(new ImageIcon(imgIn));
 				imgOriginal.setText(null);
 				

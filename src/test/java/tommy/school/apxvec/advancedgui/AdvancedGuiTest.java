@@ -12,6 +12,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -93,6 +94,11 @@ public class AdvancedGuiTest {
 		JButton save = field("btnSave");
 		JLabel generation = field("labelGeneration");
 		SwingUtilities.invokeAndWait(() -> generation.setText(null));
+		AtomicBoolean offTheEventThread = new AtomicBoolean();
+		generation.addPropertyChangeListener("text", e -> {
+			if (!SwingUtilities.isEventDispatchThread())
+				offTheEventThread.set(true);
+		});
 		click(field("btnStart"));
 		Gui.waitFor(() -> save.isEnabled() && generation.getText() != null, 20, "the first tick");
 		assertEquals(threads, workers());
@@ -103,6 +109,7 @@ public class AdvancedGuiTest {
 		assertTrue(((JButton)field("btnExport")).isEnabled());
 		
 		click(field("btnStop"));
+		assertFalse(offTheEventThread.get());
 		assertEquals(0, workers());
 		assertTrue(((JButton)field("btnLoad")).isEnabled());
 		assertTrue(((JButton)field("btnStart")).isEnabled());
