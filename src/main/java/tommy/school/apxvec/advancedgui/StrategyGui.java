@@ -59,11 +59,12 @@ final class StrategyGui {
   private class RatiosPanel {
     public final JPanel panel = new JPanel();
     /**
-     * Placeholder text that remains until the matching slider fires its first change event.
+     * Each label starts at its slider's starting value, as binding that same value fires no change
+     * event.
      */
-    public final JLabel labelMutationSize = new JLabel("XXX");
-    public final JLabel labelAddRatio = new JLabel("XXX");
-    public final JLabel labelRemoveRatio = new JLabel("XXX");
+    public final JLabel labelMutationSize = new JLabel("250");
+    public final JLabel labelAddRatio = new JLabel("500");
+    public final JLabel labelRemoveRatio = new JLabel("500");
     /**
      * JSlider(min, max) starts at the midpoint: 250 here and 500 for the two ratio sliders.
      * Mutation size is capped at 500 and the ratios at 1000.

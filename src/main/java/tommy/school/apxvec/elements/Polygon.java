@@ -185,6 +185,8 @@ public class Polygon extends ShapeElement implements Moveable, Scalable, VertexP
         }
         
         int index = Chaos.index(sides);
+        // Moved first to the mean of the others, so center is their mean once it is gone.
+        placeVertex(Coord.scale(vertices[index], -1.0f / (sides - 1)), index);
         Coord[] after = new Coord[sides - 1];
         for (int i = 0; i < index; ++i)
         {

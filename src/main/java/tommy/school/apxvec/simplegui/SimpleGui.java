@@ -67,6 +67,7 @@ public class SimpleGui {
 			source = ImageIO.read(in);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		} 
 		// target is what the window shows. It is redrawn from the best geometry each second, while
 		// source is only used to train the fitness.
