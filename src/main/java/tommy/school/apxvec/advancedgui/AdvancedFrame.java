@@ -136,8 +136,8 @@ public class AdvancedFrame extends JFrame {
 				// label shows, and Save writes, the very image that it draws on.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						target.draw(S.best());
 						best = S.best();
+						target.draw(best);
 				
 						imgOut = target.getImage();
 						imgApproximation.setIcon(new ImageIcon(imgOut));

@@ -35,18 +35,16 @@ public class SimpleHillClimbing extends Strategy {
     @Override
     public void run() {
     	while (this.running) {
-    		// A paused worker waits here, between children, until resume or stop wakes it.
+    		Geometry child;
+    		// One fixed lock, as parent itself is replaced inside it.
     		synchronized (SimpleHillClimbing.this) {
+    			// A paused worker waits here, between children, until resume or stop wakes it.
     			while (paused && this.running) {
     				try {
     					SimpleHillClimbing.this.wait();
     				} catch (InterruptedException e) {
     				}
     			}
-    		}
-    		Geometry child;
-    		// One fixed lock, as parent itself is replaced inside it.
-    		synchronized (SimpleHillClimbing.this) {
     			child = (Geometry)parent.clone();
 			}
     		// Mutation and evaluation run outside the lock so workers can do the costly part in
