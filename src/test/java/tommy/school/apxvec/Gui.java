@@ -50,10 +50,12 @@ public final class Gui {
 	
 	/**
 	 * Waits for the open file chooser and approves the file in it, or cancels it when file is null.
+	 * A modal dialog shows a moment before the thread that opened it enters its modal loop, and
+	 * hiding it in that moment leaves the thread waiting for good, so the answer waits for the loop.
 	 */
 	public static void answerChooser(File file) throws Exception {
 		JFileChooser[] chooser = new JFileChooser[1];
-		waitFor(() -> (chooser[0] = openChooser()) != null, 10, "a file chooser");
+		waitFor(() -> (chooser[0] = openChooser()) != null && inModalLoop(), 10, "a file chooser");
 		SwingUtilities.invokeAndWait(() -> {
 			if (file == null) {
 				chooser[0].cancelSelection();
@@ -73,6 +75,16 @@ public final class Gui {
 			}
 		}
 		return null;
+	}
+	
+	private static boolean inModalLoop() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter"))
+					return true;
+			}
+		}
+		return false;
 	}
 	
 	/**
