@@ -9,7 +9,7 @@ import tommy.school.apxvec.core.MutatorFactory;
 import tommy.school.apxvec.core.MutatorListFactory;
 
 /**
- * Factory that creates a fixed number of mutators per генерации.
+ * Factory that creates a fixed number of mutators per generation.
  * 
  */
 

@@ -9,7 +9,7 @@ import tommy.school.apxvec.core.Mutator;
 import tommy.school.apxvec.core.MutatorFactory;
 
 /**
- * Клонирует ready mutators
+ * Clones ready mutators
  */
 
 public class MutatorCloner extends MutatorFactory {

@@ -7,7 +7,7 @@ import tommy.school.apxvec.core.Chaos;
 import tommy.school.apxvec.util.ColorChange;
 
 /**
- * Mutates стандарт background color.
+ * Mutates standard background color.
  * Leaves custom backgrounds untouched.
  * 
  */

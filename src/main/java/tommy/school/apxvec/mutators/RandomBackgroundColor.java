@@ -6,7 +6,7 @@ import java.awt.Paint;
 import tommy.school.apxvec.core.Chaos;
 
 /**
- * Sets a стандарт Color background to a random color.
+ * Sets a standard Color background to a random color.
  * 
  */
 
