@@ -530,15 +530,15 @@ public class AdvancedFrame extends JFrame {
 		spinThreads.setValue(cores);
 		panelPerformance.add(spinThreads, "flowx,cell 1 2");
 		
-		JLabel lblNewLabel = new JLabel("threads /");
-		panelPerformance.add(lblNewLabel, "cell 1 2");
+		JLabel labelThreadsUnit = new JLabel("threads /");
+		panelPerformance.add(labelThreadsUnit, "cell 1 2");
 		
 		labelCores = new JLabel(Integer.toString(cores));
 		labelCores.setHorizontalAlignment(SwingConstants.TRAILING);
 		panelPerformance.add(labelCores, "cell 1 2,growx");
 		
-		JLabel lblNewLabel_1 = new JLabel("cores");
-		panelPerformance.add(lblNewLabel_1, "cell 1 2");
+		JLabel labelCoresUnit = new JLabel("cores");
+		panelPerformance.add(labelCoresUnit, "cell 1 2");
 		
 		
 		// These register the choices shown in each editor with their display labels. Values come
@@ -570,14 +570,14 @@ public class AdvancedFrame extends JFrame {
 		
 		// Walks the root pane recursively so that no component takes keyboard focus. This includes
 		// the spinner's editor, so the custom thread count is changed only through its arrows.
-		blargh(this.getRootPane());
+		disableFocus(this.getRootPane());
 	}
 
-	private void blargh(Container x) {	
+	private void disableFocus(Container x) {	
 		for (Component c : x.getComponents()) {
 			c.setFocusable(false);
 			if (c instanceof Container) {
-				blargh((Container)c);
+				disableFocus((Container)c);
 			}
 		}	
 	}
