@@ -385,7 +385,7 @@ public class AdvancedFrame extends JFrame {
 				// size. Each getRoot() call builds a new root from what is drawn so far, so it is
 				// taken once, after drawing, and that root is streamed.
 				Element root = svgCanvas.getRoot();
-				root.setAttribute("viewBox", new StringBuilder("0 0 ").append(Integer.toString(w)).append(" ").append(Integer.toString(h)).toString());
+				root.setAttribute("viewBox", "0 0 " + w + " " + h);
 				try {
 					svgCanvas.stream(root, new FileWriter(fc.getSelectedFile()));
 				} catch (SVGGraphics2DIOException e1) {

@@ -33,7 +33,7 @@ public final class Geometry implements Cloneable
     }
     
     @Override
-    public java.lang.Object clone()
+    public Object clone()
     {
         // The new copy already has the same square, so only fill and elements are copied. Elements
         // are cloned one by one, so mutating the copy leaves this one unchanged.

@@ -6,5 +6,5 @@ public abstract class MutatorFactory implements Cloneable
      * Builds a new Mutator, using chaos for its random values.
      */
     public abstract Mutator generate(Chaos chaos);
-    public abstract java.lang.Object clone();
+    public abstract Object clone();
 }

@@ -37,7 +37,7 @@ public class AddVertex extends ElementMutator {
 
     @Override
     public float getDistance() {
-        // The float nearest 1/3, so three vertex additions cost one element addition.
-        return 0.33333334f;
+        // A third, so three vertex additions cost one element addition.
+        return 1.0f / 3;
     }
 }

@@ -31,6 +31,6 @@ public class RemoveVertex extends ElementMutator {
 
     @Override
     public float getDistance() {
-        return 0.33333334f;
+        return 1.0f / 3;
     }
 }
